@@ -1,7 +1,8 @@
 /*
  * Static wrappers that pass each call to the native instance in dfw and return its int code
  * unchanged. String inputs go straight through. For each char[] output, a Pointer is first taken
- * from darUtil.getMemory and the native function writes into it. That Pointer and the caller's
+ * from darUtil.getMemory (a second or third output of the same call gets a block of its own from
+ * darUtil.getNewMemory) and the native function writes into it. That Pointer and the caller's
  * array then go to darUtil.swapPointer. Both static fields are shared by every method.
  */
 package br.com.tellevia.jna;
@@ -49,8 +50,8 @@ public class TEF
                                  char[] szbuffer, int iTamBuffer, int iContinua, char[] msgOperador, char[] msgCliente)
     {
         Pointer pValor1 = darUtil.getMemory();
-        Pointer pValor2 = darUtil.getMemory();
-        Pointer pValor3 = darUtil.getMemory();
+        Pointer pValor2 = darUtil.getNewMemory();
+        Pointer pValor3 = darUtil.getNewMemory();
 
         // pValor1, pValor2 and pValor3 take the places of szbuffer, msgOperador and msgCliente, in
         // that order, while iTamBuffer goes through as given.
@@ -75,7 +76,7 @@ public class TEF
     public static int rComprovante(char[] szbufferCliente, char[] szbufferLoja)
     {
         Pointer pValor1 = darUtil.getMemory();
-        Pointer pValor2 = darUtil.getMemory();
+        Pointer pValor2 = darUtil.getNewMemory(2048);
         int iRet = dfw.rComprovante_TEF(pValor1, pValor2);
         // Both receipts are handed over together and only on 1; pValor1 pairs with szbufferCliente
         // and pValor2 with szbufferLoja.
