@@ -117,7 +117,7 @@ static int carregarPlano(Tabela *t)
 	return RET_OK;
 }
 
-static void escreverEscapado(FILE *f, const char *s)
+void escreverEscapado(FILE *f, const char *s)
 {
 	for (; *s; s++)
 		fputs(*s == '&' ? "&amp;" : *s == '<' ? "&lt;" : *s == '>' ? "&gt;" : (char[]){*s, 0}, f);

@@ -5,7 +5,7 @@
 #ifndef TELLEVIA_H
 #define TELLEVIA_H
 
-#include <stddef.h>
+#include <stdio.h>
 
 #define EXPORTA __attribute__((visibility("default")))
 
@@ -29,6 +29,8 @@ int regGravar(const char *pszProduto, const char *pszChave, const char *pszValor
 
 /* Writes formatted, NUL-terminated text into an output block of iTam bytes. */
 void escrever(char *pszSaida, size_t iTam, const char *pszFormato, ...);
+/* Writes s as XML text, with &, < and > escaped. */
+void escreverEscapado(FILE *f, const char *s);
 /* 1 when s is non-empty and all decimal digits. */
 int digitos(const char *s);
 
