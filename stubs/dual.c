@@ -83,8 +83,8 @@ static int lerBMP(const char *pszArquivo, int32_t *piTamanho)
 
 EXPORTA int iImprimirTexto_DUAL_TelleviaFramework(const char *pszTexto, int iTam)
 {
-	size_t n = iTam > 0 ? (size_t) iTam : strlen(S(pszTexto));
-	if (iTam < 0 || n == 0)
+	size_t n = tamanho(pszTexto, iTam);
+	if (n == 0)
 		return RET_ARGUMENTO;
 	int iRetorno = imprimir(pszTexto, n);
 	if (iRetorno == RET_OK && !strcmp(S(regLer("DUAL", "EnterFinal")), "1"))

@@ -38,6 +38,11 @@ int digitos(const char *s)
 	return *S(s) && strspn(s, "0123456789") == strlen(s);
 }
 
+size_t tamanho(const char *pszDados, int iTam)
+{
+	return iTam > 0 ? (size_t) iTam : iTam == 0 ? strlen(S(pszDados)) : 0;
+}
+
 /* pszCaminho is "PRODUTO\Chave"; both parts must be there. */
 static int gravar(Tabela *t, const char *pszCaminho, const char *pszValor)
 {

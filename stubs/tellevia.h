@@ -31,6 +31,9 @@ int regGravar(const char *pszProduto, const char *pszChave, const char *pszValor
 void escrever(char *pszSaida, size_t iTam, const char *pszFormato, ...);
 /* Writes s as XML text, with &, < and > escaped. */
 void escreverEscapado(FILE *f, const char *s);
+/* Bytes to print or send: iTam when above 0, the whole text when 0; 0 (refused) when iTam is
+ * negative or the text is empty. */
+size_t tamanho(const char *pszDados, int iTam);
 /* 1 when s is non-empty and all decimal digits. */
 int digitos(const char *s);
 

@@ -24,8 +24,8 @@ static EVP_PKEY *pChave;
 /* Opens the port when closed; iTam 0 sends the whole text. */
 static int enviar(const char *pszDados, int iTam)
 {
-	size_t n = iTam > 0 ? (size_t) iTam : strlen(S(pszDados));
-	if (iTam < 0 || n == 0)
+	size_t n = tamanho(pszDados, iTam);
+	if (n == 0)
 		return RET_ARGUMENTO;
 	if (n >= sizeof szSerial - iSerial)
 		return RET_PORTA;  /* the port's buffer is full */
