@@ -13,11 +13,13 @@ class It4rUtilitario
 	
 	public void swapPointer( char[] arrIO, Pointer pIO )
 	{
-		// Trims whitespace, copies at most arrIO.length characters, leaves later elements
-		// unchanged, then zeroes the buffer, so pIO must be a Memory.
+		// Trims whitespace, copies at most arrIO.length characters, zeroes later elements so no
+		// earlier text is left behind them, then zeroes the buffer, so pIO must be a Memory.
 		char[] aux = ((Pointer)pIO).getString(0).trim().toCharArray();
 	    for( int i = 0; i < aux.length && i < arrIO.length; ++i )
 	        arrIO[i] = aux[i];
+	    for( int i = aux.length; i < arrIO.length; ++i )
+	        arrIO[i] = '\0';
 	    
 	    ((Memory) pIO).clear();
 	}

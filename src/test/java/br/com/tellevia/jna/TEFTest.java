@@ -59,6 +59,9 @@ public class TEFTest
         assertArrayEquals("antes".toCharArray(), szViaLoja);
         assertEquals(-2, TEF.tEstornar("500", "0", szNsu));
         assertEquals(-3, TEF.tFinalizar(1));
+        // The same arrays again: a shorter message keeps nothing of the longer one before it.
+        assertEquals(-3, TEF.tContinuar(0, 0, 0, 0, szBuffer, szBuffer.length, 0, szOperador, szCliente));
+        assertEquals("NENHUMA VENDA INICIADA", texto(szOperador));
     }
 
     @Test
@@ -93,7 +96,6 @@ public class TEFTest
         char[] szMensagem = new char[64];
         for (int iCodigo : new int[] {1, 0, -1, -2, -3, -50})
         {
-            java.util.Arrays.fill(szMensagem, '\0');
             assertEquals(1, TEF.eTraduzirRetorno(iCodigo, szMensagem));
             assertNotEquals("", texto(szMensagem));
         }
