@@ -11,6 +11,7 @@ public class Exemplo
 {
     public static void main(String[] args) throws Exception
     {
+        Files.deleteIfExists(Paths.get("cupom.txt"));
         DUAL.regPortaComunicacao("cupom.txt");
         DUAL.regEnterFinal("1");
         DUAL.iImprimirTexto("PADARIA PÃO QUENTE", 0);
