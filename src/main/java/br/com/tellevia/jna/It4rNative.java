@@ -214,18 +214,14 @@ interface It4rNative extends Library
 	   * the int arguments passed alongside it.
 	   */
 	  int tContinuar_TEF(int iAcaoResposta,int iAcaoRespostaPinpad,int iIniciarNumeroFuncao,int iIniciarNumeroParcelas,Pointer pValor5,int iBufferRespostaSize,int iBufferRespostaPinpadSize,Pointer pValor8,Pointer pValor9);
-	  /**
-	   * Declared int despite its name, like the first parameter of tIniciar_TEF.
-	   */
-	  int tFinalizar_TEF(int pszLei);
+	  int tFinalizar_TEF(int iTipoFinalizacao);
 	  int rComprovante_TEF(Pointer pValor1,Pointer pValor2);
 	  int tMensagemPermanentePinpad_TEF(String pszMsgPermanentePinpad);
 	  int tMensagemPinpad_TEF(String pszMensagemPinpad);
 	  /**
-	   * The output address comes first and then an int, which is passed as a number even though
-	   * its name looks like a string's.
+	   * The output address comes first and then an int.
 	   */
-	  int tObterDadosConsumidorPinpad_TEF(Pointer pValor1,int pszTempoEspera);
+	  int tObterDadosConsumidorPinpad_TEF(Pointer pValor1,int iTipoId);
 	  int tObterConfirmacaoCliente_TEF(String pszMensagemConfirmacao);
 	  int tEstornar_TEF(String pszValOperacao,String pszDataHoraOperacao,String pszIdOperacao);
 
@@ -237,10 +233,7 @@ interface It4rNative extends Library
 	  int comReceberDados_Tellevia(Pointer pValor1);
 	  int eAbrirSerial_Tellevia(String pszPorta, String pszBaudRate);
 	  int eAguardarRecepcao_Tellevia();
-	  /**
-	   * The second parameter is an int, even though its name suggests a string.
-	   */
-	  int eAuditar_Tellevia(String pszParam1L, int pszParam2L);
+	  int eAuditar_Tellevia(String pszAuditoria, int iFlag);
 	  int eCancelaComunicacao_Tellevia();
 	  int eDefinirModoRegistro_Tellevia(int iModo);
 	  int eDefinirProduto_Tellevia(String pszProduto);
@@ -256,7 +249,7 @@ interface It4rNative extends Library
 	  int eXML_AlterarValor_Tellevia(String pszSessao, String pszValor);
 	  int eXML_CarregarArquivo_Tellevia();
 	  int eXML_CriarArquivo_Tellevia();
-	  int eXML_RetornarValor_Tellevia(String pszParam1, Pointer pValor2);
+	  int eXML_RetornarValor_Tellevia(String pszTag, Pointer pValor2);
 	  int rReceberDados_Tellevia(Pointer pValor1);
 	  /**
 	   * Takes three Strings in; regRetornaValorChave_TelleviaFramework below writes its result into
