@@ -21,7 +21,7 @@ interface It4rNative extends Library
 	   * Individual symbols are looked up on first invocation, so a declared name that the library
 	   * does not export fails only when that method is called.
 	   */
-	  It4rNative INSTANCE = (It4rNative) Native.loadLibrary("TelleviaFramework", It4rNative.class);
+	  It4rNative INSTANCE = Native.loadLibrary("TelleviaFramework", It4rNative.class);
 
 	  /**
 	   * Each of these is wrapped one-to-one by a DUAL method. The Java method name is the symbol

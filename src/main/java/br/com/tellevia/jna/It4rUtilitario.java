@@ -15,7 +15,7 @@ class It4rUtilitario
 	{
 		// Trims whitespace, copies at most arrIO.length characters, zeroes later elements so no
 		// earlier text is left behind them, then zeroes the buffer, so pIO must be a Memory.
-		char[] aux = ((Pointer)pIO).getString(0).trim().toCharArray();
+		char[] aux = pIO.getString(0).trim().toCharArray();
 	    for( int i = 0; i < aux.length && i < arrIO.length; ++i )
 	        arrIO[i] = aux[i];
 	    for( int i = aux.length; i < arrIO.length; ++i )
