@@ -92,8 +92,7 @@ public class DUAL
 	public static int iImprimirTexto(byte[] pszString,int iTam)
 	{
 		System.out.println("dentro da impressao do JNA");
-		int iRetorno = 0;
-		iRetorno = dfw.iImprimirTexto_DUAL_TelleviaFramework(pszString,iTam);
+		int iRetorno = dfw.iImprimirTexto_DUAL_TelleviaFramework(pszString,iTam);
 		return iRetorno; 
 	}
 
