@@ -100,7 +100,6 @@ public class UTILTest
         assertEquals(1, UTIL.eFecharSerial());
         assertEquals(-50, UTIL.rReceberDados(szEntrada));
         assertEquals("porta serial fechada", texto(szEntrada));
-        java.util.Arrays.fill(szEntrada, '\0');
         assertEquals(1, UTIL.tEnviarDados("reaberta", 0));
         assertEquals(1, UTIL.rReceberDados(szEntrada));
         assertEquals("reaberta", texto(szEntrada));
